@@ -1,0 +1,27 @@
+/*
+ * Builds the app-wide dependency graph when the process starts and schedules the two background
+ * workers.
+ */
+package `in`.ixnolia
+
+import androidx.multidex.MultiDexApplication
+import `in`.ixnolia.di.ApplicationComponent
+import `in`.ixnolia.di.buildApplicationComponent
+import `in`.ixnolia.notification.GoldWorker
+import `in`.ixnolia.notification.NotificationWorker
+
+class TrollApplication : MultiDexApplication() {
+
+    override fun onCreate() {
+        super.onCreate()
+        // Assigned first, since activities and fragments read applicationComponent in their own
+        // onCreate to inject themselves.
+        applicationComponent = buildApplicationComponent(this)
+        NotificationWorker.start(this)
+        GoldWorker.start(this)
+    }
+
+    companion object {
+        lateinit var applicationComponent: ApplicationComponent
+    }
+}

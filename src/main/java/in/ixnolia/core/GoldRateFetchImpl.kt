@@ -1,0 +1,49 @@
+package `in`.ixnolia.core
+
+import android.content.SharedPreferences
+import androidx.core.content.edit
+import `in`.ixnolia.api.GoldApiServices
+import `in`.ixnolia.model.Gold
+import `in`.ixnolia.model.GoldHistory
+import `in`.ixnolia.model.toGoldHistoryJson
+import `in`.ixnolia.util.suspendCall
+import javax.inject.Inject
+
+class GoldRateFetchImpl @Inject constructor(
+    internal val goldApiServices: GoldApiServices,
+    private val sharedPreferences: SharedPreferences
+) : GoldRateFetch {
+
+    override suspend fun fetchRate(): Gold? {
+        val currentRate = suspendCall { goldApiServices.getRate() }
+        // The history request runs after the rate request finishes, not concurrently.
+        val rateHistory = suspendCall { goldApiServices.getRateHistory() }
+
+        // Caching happens before returning, so stored values match the returned rate.
+        saveData(currentRate, rateHistory)
+        return currentRate
+    }
+
+    private fun saveData(rate: Gold?, rateHistory: List<GoldHistory>?) {
+        rate?.let { rate1 ->
+            rate1.gram.toIntOrNull()?.let {
+                rate1.pavan.toIntOrNull()?.let {
+                    sharedPreferences.edit {
+                        putLong("gold_last_saved", System.currentTimeMillis())
+                        putString("gram", rate1.gram)
+                        putString("pavan", rate1.pavan)
+                    }
+                    // History is saved only alongside a valid rate; an empty list keeps the
+                    // previous history.
+                    rateHistory?.let {
+                        if (rateHistory.isNotEmpty()) {
+                            sharedPreferences.edit {
+                                putString("gold_history", rateHistory.toGoldHistoryJson())
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}
