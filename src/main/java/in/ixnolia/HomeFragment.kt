@@ -193,13 +193,13 @@ class HomeFragment : Fragment(), HomeFragmentMvp.View, FeedAdapterListener, Rewa
     }
 
     override fun updateListWithAds(unifiedNativeAd: UnifiedNativeAd) {
-        feedAdapter.setNativeAd(unifiedNativeAd)
+        feedAdapter.nativeAd = unifiedNativeAd
     }
 
     override fun refreshList(feeds: List<Feed>, positionStart: Int, itemCount: Int) {
         // The adapter takes the whole list, but only the given range is announced as inserted. The
         // range must therefore cover exactly the newly added items within feeds.
-        feedAdapter.setFeeds(feeds)
+        feedAdapter.feeds = feeds
         feedAdapter.notifyItemRangeInserted(positionStart, itemCount)
     }
 
@@ -284,7 +284,7 @@ class HomeFragment : Fragment(), HomeFragmentMvp.View, FeedAdapterListener, Rewa
     }
 
     fun scrollToTop() {
-        requireView().findViewById<RecyclerView>(R.id.recycler)?.scrollToPosition(0)
+        view?.findViewById<RecyclerView>(R.id.recycler)?.scrollToPosition(0)
     }
 
     fun refreshFeed() {

@@ -138,7 +138,7 @@ class HomeFragmentPresenter @Inject constructor
             val bookmarkedList = withContext(asyncContextIO) { feedDao.getAll().map { it.id } }
             // A null result and an empty page both show the error only on page 0. Later pages fail
             // silently so the loaded list stays visible.
-            feedList?.let {
+            feedList?.also {
                 if (it.isNotEmpty()) {
                     for (feed in it) {
                         feed.troll = getTroll(feed.pageId)
@@ -259,7 +259,7 @@ class HomeFragmentPresenter @Inject constructor
         return false
     }
 
-    override fun onPermissionResult(requestCode : Int, permissions: Array<out String>, grantResults: IntArray) {
+    override fun onPermissionResult(requestCode : Int, permissions: Array<String>, grantResults: IntArray) {
         if (requestCode == 100 && permissionHelper.hasStoragePermission()) {
             // The stored share is replayed only if both a view and a feed were kept. Any shareto
             // other than 0 falls through to the general share.

@@ -48,7 +48,7 @@ class MainActivity : AppCompatActivity(), MainActivityMvp.View, BottomNavigation
         MobileAds.initialize(this, getString(R.string.admob_app_id))
 
         // Injection must come before onAttachView, because presenter is lateinit.
-        TrollApplication.getApplicationComponent().inject(this)
+        TrollApplication.applicationComponent.inject(this)
         // onAttachView calls initView, which needs fragmentPager, so setContentView has to run
         // first.
         presenter.onAttachView(this)

@@ -92,7 +92,7 @@ class SavedTrollsFragment: Fragment(), SavedTrollsFragmentMvp.View,
     override fun refreshList(feeds: List<Feed>, positionStart: Int, itemCount: Int) {
         // The adapter must hold the new list before notifying, e.g. 10 existing plus 5 new gives
         // positionStart 10, itemCount 5.
-        feedAdapter.setFeeds(feeds)
+        feedAdapter.feeds = feeds
         feedAdapter.notifyItemRangeInserted(positionStart, itemCount)
     }
 
@@ -168,11 +168,11 @@ class SavedTrollsFragment: Fragment(), SavedTrollsFragmentMvp.View,
     }
 
     override fun shareToWhatsApp(text: String, image: Uri) {
-        context?.let { shareToWhatsApp(it, text, image) }
+        context?.let { it.shareToWhatsApp(text, image) }
     }
 
     override fun shareToOthers(text: String, image: Uri) {
-        context?.let { shareToOthers(it, text, image) }
+        context?.let { it.shareToOthers(text, image) }
     }
 
     override fun showFeed(troll: Troll) {

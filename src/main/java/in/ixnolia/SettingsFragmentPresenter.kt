@@ -34,7 +34,7 @@ class SettingsFragmentPresenter @Inject constructor(@param:Named("UI") private v
         presenterView.initializeRewardVideo(resourceHelper.getString(R.string.admob_reward_unit_id))
         // Reapplies the stored theme, which also sets the theme label. An unknown value changes
         // nothing.
-        when(getCurrentTheme(sharedPreferences)){
+        when(sharedPreferences.getCurrentTheme()){
             "default"->enableDefaultTheme()
             "light" -> enableLightTheme()
             "dark" -> enableDarkTheme()
@@ -59,17 +59,17 @@ class SettingsFragmentPresenter @Inject constructor(@param:Named("UI") private v
     }
 
     private fun enableDefaultTheme() {
-        enableDefaultTheme(sharedPreferences)
+        sharedPreferences.enableDefaultTheme()
         presenterView?.setThemeText("Default")
     }
 
     private fun enableDarkTheme() {
-        enableDarkTheme(sharedPreferences)
+        sharedPreferences.enableDarkTheme()
         presenterView?.setThemeText("Dark")
     }
 
     private fun enableLightTheme() {
-        enableLightTheme(sharedPreferences)
+        sharedPreferences.enableLightTheme()
         presenterView?.setThemeText("Light")
     }
 

@@ -5,12 +5,13 @@
 package `in`.ixnolia
 
 import androidx.multidex.MultiDexApplication
+import androidx.work.Configuration
 import `in`.ixnolia.di.ApplicationComponent
 import `in`.ixnolia.di.buildApplicationComponent
 import `in`.ixnolia.notification.GoldWorker
 import `in`.ixnolia.notification.NotificationWorker
 
-class TrollApplication : MultiDexApplication() {
+class TrollApplication : MultiDexApplication(), Configuration.Provider {
 
     override fun onCreate() {
         super.onCreate()
@@ -20,6 +21,9 @@ class TrollApplication : MultiDexApplication() {
         NotificationWorker.start(this)
         GoldWorker.start(this)
     }
+
+    // WorkManager initializes itself on first use from this configuration.
+    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
 
     companion object {
         lateinit var applicationComponent: ApplicationComponent

@@ -121,7 +121,7 @@ class TrollsFragment : Fragment(), TrollsFragmentMvp.View, TrollAdapterListener 
 
 
     override fun refreshList(trolls: List<Troll>) {
-        trollAdapter.setTrolls(trolls)
+        trollAdapter.trolls = trolls
         trollAdapter.notifyDataSetChanged()
     }
 

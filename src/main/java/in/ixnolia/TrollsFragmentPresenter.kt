@@ -31,9 +31,9 @@ class TrollsFragmentPresenter @Inject constructor(
 
     override fun onAttachView(presenterView: TrollsFragmentMvp.View) {
         super.onAttachView(presenterView)
-        presenterView.init(presenterView.multiSelect)
+        presenterView.init(presenterView.getMultiSelect())
         presenterView.hideError()
-        if (presenterView.multiSelect) {
+        if (presenterView.getMultiSelect()) {
             presenterView.setHeaderImage(resourceHelper.getDrawable(R.drawable.ic_close_24dp))
             presenterView.setHeader(resourceHelper.getString(R.string.edit_home_feed))
         } else {
@@ -45,7 +45,7 @@ class TrollsFragmentPresenter @Inject constructor(
     }
 
     override fun onMenuInflated() {
-        if (presenterView?.multiSelect == true) {
+        if (presenterView?.getMultiSelect() == true) {
             presenterView?.showDoneButton()
             presenterView?.showTopBanner()
         }
@@ -62,8 +62,8 @@ class TrollsFragmentPresenter @Inject constructor(
             presenterView?.showProgress()
             val response = withContext(asyncContextIO) { suspendCall { trollApiServices.getTrolls() } }
             // In multi-select mode, ids of the trolls already stored locally are marked as selected
-            val dbResponse = if (presenterView?.multiSelect == true) withContext(asyncContextIO) {
-                trollDao.all.map { troll ->
+            val dbResponse = if (presenterView?.getMultiSelect() == true) withContext(asyncContextIO) {
+                trollDao.getAll().map { troll ->
                     troll.id
                 }
             } else emptyList()
@@ -73,7 +73,7 @@ class TrollsFragmentPresenter @Inject constructor(
             if (response.isNullOrEmpty().not()) {
                 trolls = response!!
 
-                if (presenterView?.multiSelect == true) {
+                if (presenterView?.getMultiSelect() == true) {
                     trolls.forEach { troll ->
                         if (dbResponse.contains(troll.id))
                             troll.selected = true
@@ -89,7 +89,7 @@ class TrollsFragmentPresenter @Inject constructor(
     }
 
     override fun onItemClicked(position: Int) {
-        if (presenterView?.multiSelect == true) {
+        if (presenterView?.getMultiSelect() == true) {
             // Positions index straight into trolls, which is the same list last passed to
             // refreshList, so the view and presenter agree on order.
             trolls[position].selected = !trolls[position].selected
@@ -108,7 +108,7 @@ class TrollsFragmentPresenter @Inject constructor(
     }
 
     override fun onHeaderImageClicked() {
-        if (presenterView?.multiSelect == true) {
+        if (presenterView?.getMultiSelect() == true) {
             presenterView?.dismissScreen()
         }
     }

@@ -75,7 +75,7 @@ class GoldWorker(
 
         // doWork runs on a background thread, so blocking until the fetch finishes is acceptable;
         // null means the fetch gave no rate.
-        val gold = runBlocking { suspendCall<Gold> { goldRateFetch.fetchRate() } }
+        val gold = runBlocking { suspendCall<Gold?> { goldRateFetch.fetchRate() } }
 
         return if (gold != null) {
             createNotification(gold)

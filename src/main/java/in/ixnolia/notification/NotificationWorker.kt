@@ -29,6 +29,12 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlinx.coroutines.runBlocking
 
+private const val CHANNEL_ID = "Trolls"
+/**
+ * A single fixed id, so posting again replaces the earlier notification.
+ */
+private const val NOTIFICATION_ID = 1
+
 /**
  * Fetches the feed, using the locally stored likes, and shows the first item with its image as a
  * notification.
@@ -76,7 +82,7 @@ class NotificationWorker(
                         // The IDs of every stored row go into the request, so the request grows
                         // with the local table.
                         val likes = trollDao.getAll().map { it.id }
-                        suspendCall<List<Feed>> { trollApiServices.getFeed(0, FeedRequest(likes)) }
+                        suspendCall<List<Feed>?> { trollApiServices.getFeed(0, FeedRequest(likes)) }
                     }
 
         // A null or empty feed counts as failure, and nothing is shown.

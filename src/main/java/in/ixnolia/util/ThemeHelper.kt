@@ -1,6 +1,7 @@
 package `in`.ixnolia.util
 
 import android.content.SharedPreferences
+import androidx.appcompat.app.AppCompatDelegate
 
 private const val THEME_VALUE = "theme_value"
 
@@ -25,3 +26,16 @@ fun SharedPreferences.enableDefaultTheme() {
  * Falls back to "default" when nothing is stored.
  */
 fun SharedPreferences.getCurrentTheme() = getString(THEME_VALUE, null) ?: "default"
+
+object ThemeHelper {
+    /**
+     * "light" and "dark" force a night mode; "default" follows the system.
+     */
+    fun applyTheme(theme: String) {
+        AppCompatDelegate.setDefaultNightMode(when (theme) {
+            "light" -> AppCompatDelegate.MODE_NIGHT_NO
+            "dark" -> AppCompatDelegate.MODE_NIGHT_YES
+            else -> AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
+        })
+    }
+}
