@@ -197,10 +197,10 @@ class HomeFragment : Fragment(), HomeFragmentMvp.View, FeedAdapterListener, Rewa
     }
 
     override fun refreshList(feeds: List<Feed>, positionStart: Int, itemCount: Int) {
-        // The adapter takes the whole list, but only the given range is announced as inserted. The
-        // range must therefore cover exactly the newly added items within feeds.
-        feedAdapter.feeds = feeds
-        feedAdapter.notifyItemRangeInserted(positionStart, itemCount)
+        // The adapter gets its own copy, since the presenter clears its list on refresh, and the
+        // whole list is redrawn: the ad, gold and loading rows shift the positions of a range.
+        feedAdapter.feeds = feeds.toList()
+        feedAdapter.notifyDataSetChanged()
     }
 
     override fun refreshItemAt(position: Int, feed: Feed) {

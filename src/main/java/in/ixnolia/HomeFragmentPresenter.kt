@@ -97,6 +97,7 @@ class HomeFragmentPresenter @Inject constructor
     override fun onSwipedToRefresh() {
         presenterView?.hideError()
         feeds.clear()
+        pageCount = 0
         fetchFeed(0)
         presenterView?.initiateNativeAds(resourceHelper.getString(R.string.admob_native_unit_id))
     }

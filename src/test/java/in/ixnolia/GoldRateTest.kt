@@ -1,0 +1,54 @@
+package `in`.ixnolia
+
+import `in`.ixnolia.api.GoldApiServices
+import `in`.ixnolia.core.GoldRateFetchImpl
+import `in`.ixnolia.model.Gold
+import `in`.ixnolia.model.GoldHistory
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class GoldRateTest {
+
+    private val prefs get() = TrollApplication.applicationComponent.sharedPreferences()
+
+    @Before
+    fun setUp() = startStubServer()
+
+    @Test
+    fun homeFeedFetchesTheRateAtMostEveryThreeHours() {
+        val presenter = homePresenter()
+        val hour = 60 * 60 * 1000L
+        prefs.edit().clear().putLong("gold_last_saved", System.currentTimeMillis() - 2 * hour).commit()
+        runBlocking { presenter.fetchGoldRate() }
+        assertNull(prefs.getString("gram", null))
+
+        prefs.edit().putLong("gold_last_saved", System.currentTimeMillis() - 3 * hour).commit()
+        runBlocking { presenter.fetchGoldRate() }
+        assertEquals("5330", prefs.getString("gram", null))
+        assertEquals("42640", prefs.getString("pavan", null))
+        assertEquals(14, prefs.getString("gold_history", null)!!.split("rateDTO").size - 1)
+    }
+
+    private fun fetcher(rate: Gold?, history: List<GoldHistory>?) = GoldRateFetchImpl(object : GoldApiServices {
+        override suspend fun getRate() = rate
+        override suspend fun getRateHistory() = history
+    }, prefs)
+
+    @Test
+    fun onlyAWholeRupeeRateIsStoredAndAnEmptyHistoryKeepsTheOldOne() {
+        prefs.edit().clear().putString("gold_history", "old").commit()
+        runBlocking { fetcher(Gold("5,330", "42640"), listOf(GoldHistory("17122026", Gold("1", "8")))).fetchRate() }
+        assertNull(prefs.getString("gram", null))
+        assertEquals("old", prefs.getString("gold_history", null))
+
+        runBlocking { fetcher(Gold("5330", "42640"), emptyList()).fetchRate() }
+        assertEquals("5330", prefs.getString("gram", null))
+        assertEquals("old", prefs.getString("gold_history", null))
+    }
+}
