@@ -313,9 +313,14 @@ class HomeFragment : Fragment(), HomeFragmentMvp.View, FeedAdapterListener, Rewa
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
         inflater.inflate(R.menu.follow_menu, menu)
+        // The rebuilt menu has lost the follow button's action view, so it is set again.
+        followButtonText?.let { changeFollowButtonText(it) }
     }
 
+    private var followButtonText: String? = null
+
     override fun changeFollowButtonText(text: String) {
+        followButtonText = text
         context?.let { value ->
             AppCompatButton(value).apply {
                 this.text = text

@@ -61,12 +61,13 @@ class SavedTrollsFragmentPresenter @Inject constructor(
     }
 
     override fun onLikeClicked(position: Int) {
-        // The flag flips in memory before the coroutine starts, so refreshItemAt redraws the new
-        // state at once; the DAO write follows on the IO context.
+        // The flag flips and the row leaves the list before the coroutine starts, so refreshItemAt
+        // removes it at once; the DAO write follows on the IO context.
         feeds[position].bookMarked = !feeds[position].bookMarked
+        val feed = feeds.removeAt(position)
         launch {
             presenterView?.refreshItemAt(position)
-            withContext(asyncContextIO) { feedDao.bookmark(feeds[position]) }
+            withContext(asyncContextIO) { feedDao.bookmark(feed) }
         }
     }
 

@@ -17,7 +17,10 @@ class LikeClickListener(private val holder: FeedAdapterViewHolder, private val a
                         private val position: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         holder.btnLike.scaleBy(1.2f)
-        adapter.feedAdapterListener.onLikeClicked(position)
+        // Rows after a removed one keep the position of their last bind, so the current one is
+        // taken from the holder while it has one.
+        val current = holder.adapterPosition - if (adapter.showGold) 1 else 0
+        adapter.feedAdapterListener.onLikeClicked(if (holder.adapterPosition == RecyclerView.NO_POSITION) position else current)
     }
 }
 
