@@ -11,7 +11,7 @@ import `in`.ixnolia.di.buildApplicationComponent
 import `in`.ixnolia.notification.GoldWorker
 import `in`.ixnolia.notification.NotificationWorker
 
-class TrollApplication : MultiDexApplication(), Configuration.Provider {
+open class TrollApplication : MultiDexApplication(), Configuration.Provider {
 
     override fun onCreate() {
         super.onCreate()
