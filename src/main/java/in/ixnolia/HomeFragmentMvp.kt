@@ -64,8 +64,7 @@ interface HomeFragmentMvp {
         fun setHeaderImage(drawable: Drawable?)
         fun makeLoadingDone()
         /**
-         * Only positions positionStart to positonEnd of feedList are refreshed, not the whole
-         * list.
+         * feedList is the whole list; positionStart and positonEnd tell the newly added part.
          */
         fun refreshList(feedList: List<Feed>, positionStart: Int, positonEnd: Int)
         fun initiateRewardAds(rewardAdId:String)

@@ -4,12 +4,16 @@ import `in`.ixnolia.api.GoldApiServices
 import `in`.ixnolia.core.GoldRateFetchImpl
 import `in`.ixnolia.model.Gold
 import `in`.ixnolia.model.GoldHistory
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import `in`.ixnolia.model.Troll
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -50,5 +54,17 @@ class GoldRateTest {
         runBlocking { fetcher(Gold("5330", "42640"), emptyList()).fetchRate() }
         assertEquals("5330", prefs.getString("gram", null))
         assertEquals("old", prefs.getString("gold_history", null))
+    }
+
+    @Test
+    fun theGoldRowIsHiddenWithoutAWholeRupeeRate() {
+        prefs.edit().putLong("gold_last_saved", System.currentTimeMillis()).putString("gram", "n/a").putString("pavan", "8").commit()
+        val dao = homePresenter().trollDao
+        offMainThread { dao.insert(listOf(Troll("101", "Chirikkam Trolls", ""))) }
+        val feed = Robolectric.buildActivity(MainActivity::class.java).setup().get().findViewById<RecyclerView>(R.id.recycler)
+        waitUntil("the feed") { feed.findViewHolderForAdapterPosition(0) != null }
+        val gold = feed.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(View.GONE, gold.visibility)
+        assertEquals(0, gold.height)
     }
 }

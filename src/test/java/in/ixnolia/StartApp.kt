@@ -16,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -33,7 +34,8 @@ class StartApp {
     @Test
     fun start() {
         startStubServer()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val app = RuntimeEnvironment.getApplication()
+        val main = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
         waitUntil("the troll selection to open") { shadowOf(main.get()).peekNextStartedActivityForResult() != null }
         val request = shadowOf(main.get()).nextStartedActivityForResult
         val selection = Robolectric.buildActivity(SingleActivity::class.java, request.intent).setup()
