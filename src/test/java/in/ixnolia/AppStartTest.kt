@@ -23,7 +23,9 @@ class AppStartTest {
     private val app get() = RuntimeEnvironment.getApplication() as TrollApplication
 
     @Before
-    fun setUp() = startStubServer()
+    fun setUp() {
+        startStubServer()
+    }
 
     @Test
     fun launcherStartsMainActivityWithThreeTabsAndSchedulesTheWorkers() {

@@ -22,7 +22,9 @@ class GoldRateTest {
     private val prefs get() = TrollApplication.applicationComponent.sharedPreferences()
 
     @Before
-    fun setUp() = startStubServer()
+    fun setUp() {
+        startStubServer()
+    }
 
     @Test
     fun homeFeedFetchesTheRateAtMostEveryThreeHours() {

@@ -24,7 +24,9 @@ class HomeFeedTest {
     private lateinit var main: ActivityController<MainActivity>
 
     @Before
-    fun setUp() = startStubServer()
+    fun setUp() {
+        startStubServer()
+    }
 
     private fun follow(vararg pageIds: String) {
         val dao = homePresenter().trollDao

@@ -34,7 +34,15 @@ class StartApp {
 
     @Test
     fun start() {
-        startStubServer()
+        val server = startStubServer()
+        try {
+            run()
+        } finally {
+            server?.stop()
+        }
+    }
+
+    private fun run() {
         val app = RuntimeEnvironment.getApplication()
         val main = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
         waitUntil("the troll selection to open") { shadowOf(main.get()).peekNextStartedActivityForResult() != null }

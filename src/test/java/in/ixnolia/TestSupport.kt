@@ -11,20 +11,21 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
 /**
- * Starts the stub API server on 127.0.0.1:4040 once for the whole test run. Its dates are real
- * ones, so Robolectric's clock is moved to the real time too.
+ * Starts the stub API server on 127.0.0.1:4040 once for the whole test run, and returns it when
+ * this call started it. Its dates are real ones, so Robolectric's clock is moved to the real time.
  */
-fun startStubServer() {
+fun startStubServer(): StubServer? {
     SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
     synchronized(System::class.java) {
-        if (System.getProperty("stub.server.started") != null) return
+        if (System.getProperty("stub.server.started") != null) return null
+        System.setProperty("stub.server.started", "true")
         val running = try {
             Socket().use { it.connect(InetSocketAddress("127.0.0.1", 4040), 200) }; true
         } catch (e: java.io.IOException) {
             false
         }
-        if (!running) StubServer(Paths.get(System.getProperty("stubs.dir", "stubs"), "data")).start(4040)
-        System.setProperty("stub.server.started", "true")
+        if (running) return null
+        return StubServer(Paths.get(System.getProperty("stubs.dir", "stubs"), "data")).also { it.start(4040) }
     }
 }
 

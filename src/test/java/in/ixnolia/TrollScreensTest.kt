@@ -32,7 +32,9 @@ class TrollScreensTest {
     private val feedDao get() = homePresenter().feedDao
 
     @Before
-    fun setUp() = startStubServer()
+    fun setUp() {
+        startStubServer()
+    }
 
     private fun single(intent: Intent) = Robolectric.buildActivity(SingleActivity::class.java, intent).setup().get()
     private fun View.toolbar() = findViewById<Toolbar>(R.id.toolbar)

@@ -29,7 +29,9 @@ class WorkersTest {
     private val connectivity get() = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
     @Before
-    fun setUp() = startStubServer()
+    fun setUp() {
+        startStubServer()
+    }
 
     /** Enqueues the worker as startOneTime does and waits for WorkManager to finish running it. */
     private fun runOnce(worker: Class<*>, start: (Context) -> Unit): WorkInfo.State {
