@@ -19,8 +19,9 @@ class LikeClickListener(private val holder: FeedAdapterViewHolder, private val a
         holder.btnLike.scaleBy(1.2f)
         // Rows after a removed one keep the position of their last bind, so the current one is
         // taken from the holder while it has one.
-        val current = holder.adapterPosition - if (adapter.showGold) 1 else 0
-        adapter.feedAdapterListener.onLikeClicked(if (holder.adapterPosition == RecyclerView.NO_POSITION) position else current)
+        val current = holder.adapterPosition
+        adapter.feedAdapterListener.onLikeClicked(
+            if (current == RecyclerView.NO_POSITION) position else current - if (adapter.showGold) 1 else 0)
     }
 }
 

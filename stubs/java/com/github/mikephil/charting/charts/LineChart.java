@@ -84,25 +84,25 @@ public class LineChart extends View {
       linePaint.setColor(set.getColor());
       linePaint.setStrokeWidth(set.getLineWidth() * getResources().getDisplayMetrics().density);
       linePaint.setPathEffect(set.getDashPathEffect());
+      float[] xs = new float[values.size()];
+      float[] ys = new float[values.size()];
       for (int i = 0; i < values.size(); i++) {
         Entry e = values.get(i);
-        float x = left + (e.getX() - data.getXMin()) / xRange * width;
-        float y = top + height - (e.getY() - data.getYMin()) / yRange * height;
+        xs[i] = left + (e.getX() - data.getXMin()) / xRange * width;
+        ys[i] = top + height - (e.getY() - data.getYMin()) / yRange * height;
         if (i == 0) {
-          path.moveTo(x, y);
+          path.moveTo(xs[i], ys[i]);
         } else {
-          path.lineTo(x, y);
+          path.lineTo(xs[i], ys[i]);
         }
-        canvas.drawText(xAxis.getValueFormatter().getFormattedValue(e.getX()), x - label, top + height + label * 1.5f, textPaint);
+        canvas.drawText(xAxis.getValueFormatter().getFormattedValue(e.getX()), xs[i] - label, top + height + label * 1.5f, textPaint);
       }
       canvas.drawPath(path, linePaint);
       linePaint.setPathEffect(null);
       linePaint.setStyle(Paint.Style.FILL);
       linePaint.setColor(set.getCircleColor());
-      for (Entry e : values) {
-        float x = left + (e.getX() - data.getXMin()) / xRange * width;
-        float y = top + height - (e.getY() - data.getYMin()) / yRange * height;
-        canvas.drawCircle(x, y, set.getCircleRadius(), linePaint);
+      for (int i = 0; i < xs.length; i++) {
+        canvas.drawCircle(xs[i], ys[i], set.getCircleRadius(), linePaint);
       }
     }
     canvas.drawText(axisLeft.getValueFormatter().getFormattedValue(data.getYMax()), getPaddingLeft(), top + label, textPaint);
