@@ -89,6 +89,12 @@ class TrollScreensTest {
         val presenter = fragment.presenter as HomeFragmentPresenter
         waitUntil("the posts") { presenter.feeds.isNotEmpty() }
         assertTrue(presenter.feeds.filterNot { it.showAds }.all { it.pageId == "103" })
+        // With no ad loaded, the ad rows at 1, 2 and 3 take no space between the first two posts.
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.recycler)
+        waitUntil("the second post") { list.childCount > 4 }
+        val rows = (0 until list.childCount).map { list.getChildAt(it) }
+        assertEquals(listOf(0, 0, 0), rows.subList(1, 4).map { it.height })
+        assertEquals(rows[0].bottom, rows[4].top)
 
         toolbar.actionButton()!!.performClick()
         waitUntil("unfollow") { toolbar.actionButton()?.text == "Unfollow" }

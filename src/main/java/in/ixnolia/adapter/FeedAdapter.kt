@@ -214,10 +214,12 @@ class FeedAdapter(var feeds: List<Feed>,
             if (nativeAd == null){
                 holder.itemView.visibility = View.GONE
                 // Returns before setNativeAd, so an ad row with no loaded ad stays empty and
-                // hidden.
+                // hidden. Zero-size layout params collapse it, as for the gold row.
+                holder.itemView.layoutParams = RecyclerView.LayoutParams(0,0)
                 return
             }
             holder.itemView.visibility = View.VISIBLE
+            holder.itemView.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
             // Some assets are guaranteed to be in every UnifiedNativeAd.
             (addHolder.adView.headlineView as TextView).text = nativeAd?.headline
