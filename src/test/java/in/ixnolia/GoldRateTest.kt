@@ -64,9 +64,12 @@ class GoldRateTest {
         val dao = homePresenter().trollDao
         offMainThread { dao.insert(listOf(Troll("101", "Chirikkam Trolls", ""))) }
         val feed = Robolectric.buildActivity(MainActivity::class.java).setup().get().findViewById<RecyclerView>(R.id.recycler)
-        waitUntil("the feed") { feed.findViewHolderForAdapterPosition(0) != null }
-        val gold = feed.findViewHolderForAdapterPosition(0)!!.itemView
+        waitUntil("the feed") { feed.findViewHolderForAdapterPosition(1) != null }
+        assertEquals(0, feed.findViewHolderForAdapterPosition(1)!!.itemView.top)
+        // A 0-high row above the first post is not always laid out, so the row is bound directly.
+        val adapter = feed.adapter!!
+        val gold = adapter.createViewHolder(feed, adapter.getItemViewType(0)).also { adapter.bindViewHolder(it, 0) }.itemView
         assertEquals(View.GONE, gold.visibility)
-        assertEquals(0, gold.height)
+        assertEquals(0, gold.layoutParams.height)
     }
 }
