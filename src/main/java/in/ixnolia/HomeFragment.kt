@@ -417,8 +417,12 @@ class HomeFragment : Fragment(), HomeFragmentMvp.View, FeedAdapterListener, Rewa
         Toast.makeText(context, message, Toast.LENGTH_LONG).show()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Detached with its view, since the presenter's calls need it. A detached presenter's
+        // coroutines stay cancelled, so a view made again gets a new one.
+        rewardedVideoAd.destroy(context)
         presenter.onDetachView()
+        TrollApplication.applicationComponent.inject(this)
     }
 }

@@ -166,7 +166,7 @@ class HomeFragmentPresenter @Inject constructor
                     feeds.add(newSize / 1 + oldSize, Feed("",
                         "", "",
                         "", null, "", false, true))
-                    presenterView?.refreshList(feeds, oldSize, newSize)
+                    presenterView?.refreshList(feeds, oldSize, feeds.size - oldSize)
                 } else if (page == 0) {
                     presenterView?.showError(R.raw.no_network, resourceHelper.getString(R.string.something_went_wrong))
                 }
@@ -192,11 +192,14 @@ class HomeFragmentPresenter @Inject constructor
 
     override fun onLikeClicked(position : Int) {
         launch {
+            // The item is taken before the database calls, since a refresh may clear the list
+            // meanwhile.
+            val feed = feeds[position]
             // reward_points is the bookmark quota, starting at 6. Once 6 bookmarks exist, a new
             // one shows the reward alert instead.
             val rewardPoints = sharedPreferences.getInt("reward_points", 6)
             val bookMarkCount = withContext(asyncContextIO) { feedDao.getAll().size }
-            val isBookMarked = withContext(asyncContextIO) { feedDao.isBookmarked(feeds[position].id) }
+            val isBookMarked = withContext(asyncContextIO) { feedDao.isBookmarked(feed.id) }
             // Removing a bookmark is never blocked, because the quota check applies only when the
             // item is not already bookmarked.
             if (!isBookMarked && bookMarkCount >= rewardPoints) {
@@ -209,9 +212,9 @@ class HomeFragmentPresenter @Inject constructor
             } else {
                 // The item is toggled and redrawn before the write, so the UI does not wait on the
                 // database.
-                feeds[position].bookMarked = !feeds[position].bookMarked
-                presenterView?.refreshItemAt(position, feeds[position])
-                withContext(asyncContextIO) { feedDao.bookmark(feeds[position]) }
+                feed.bookMarked = !feed.bookMarked
+                presenterView?.refreshItemAt(position, feed)
+                withContext(asyncContextIO) { feedDao.bookmark(feed) }
             }
         }
 

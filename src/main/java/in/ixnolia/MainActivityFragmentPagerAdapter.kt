@@ -8,9 +8,10 @@ class MainActivityFragmentPagerAdapter(fragmentManager: FragmentManager) : Fragm
 
     /**
      * Each fragment is built once and reused by getItem, so MainActivity can call homeFragment
-     * directly.
+     * directly. A restored pager keeps the home fragment it saved and never asks getItem for it,
+     * so that one is taken.
      */
-    val homeFragment = HomeFragment.instance(null)
+    val homeFragment = fragmentManager.fragments.filterIsInstance<HomeFragment>().firstOrNull() ?: HomeFragment.instance(null)
     val trollFragment = TrollsFragment.instance(false)
     val settingFragment = SettingsFragment.instance()
 

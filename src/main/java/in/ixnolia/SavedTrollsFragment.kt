@@ -187,8 +187,11 @@ class SavedTrollsFragment: Fragment(), SavedTrollsFragmentMvp.View,
         presenter.onTrollIconClicked(troll)
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Detached with its view, since the presenter's calls need it. A detached presenter's
+        // coroutines stay cancelled, so a view made again gets a new one.
         presenter.onDetachView()
+        TrollApplication.applicationComponent.inject(this)
     }
 }

@@ -217,6 +217,7 @@ class SettingsFragment : Fragment(), SettingsFragmentMvp.View, RewardedVideoAdLi
     override fun onDestroy() {
         super.onDestroy()
         // The presenter stays attached until the fragment itself is destroyed, not just its view.
+        rewardedVideoAd.destroy(context)
         presenter.onDetachView()
     }
 }

@@ -1,6 +1,7 @@
 /*
  * Hosts one of three full-screen fragments in a single container, chosen from the launching
- * Intent. onCreate inflates the layout, injects the presenter and attaches itself; the presenter
+ * Intent. onCreate inflates the layout, injects the presenter and, unless the fragment manager
+ * restored the screen, attaches itself; the presenter
  * then reads showScreen, and troll for the feed, and calls back one of the load methods, each of
  * which adds a fragment to R.id.container.
  */
@@ -37,9 +38,9 @@ class SingleActivity : AppCompatActivity(), SingleActivityMvp.View, SingleActivi
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_single)
         // Injection must come before onAttachView, because presenter is lateinit and the attach
-        // call at once loads a fragment.
+        // call at once loads a fragment. A recreated activity already holds its restored one.
         TrollApplication.applicationComponent.inject(this)
-        presenter.onAttachView(this)
+        if (savedInstanceState == null) presenter.onAttachView(this)
     }
 
     override fun loadTroll() {
@@ -61,6 +62,7 @@ class SingleActivity : AppCompatActivity(), SingleActivityMvp.View, SingleActivi
     override fun loadFragment(fragment: Fragment, addToBackStack: Boolean) {
         supportFragmentManager.beginTransaction()
             .add(R.id.container, fragment)
+            .apply { if (addToBackStack) addToBackStack(null) }
             .commitAllowingStateLoss()
     }
 

@@ -1,10 +1,10 @@
 /*
  * Shows trolls in a three-column grid with a toolbar, progress and error panels, all driven by its
  * presenter. The fragment injects the presenter in onCreate, attaches itself once its view exists
- * and detaches in onDestroy. Between those points the presenter calls init first, then pushes the
- * header, list data and error or progress state through the View methods. User events such as item
- * taps, retry, the navigation icon and menu inflation go back to the presenter, which decides
- * whether to open a feed, close the screen or show the done button.
+ * and detaches when the view is destroyed. Between those points the presenter calls init first,
+ * then pushes the header, list data and error or progress state through the View methods. User
+ * events such as item taps, retry, the navigation icon and menu inflation go back to the
+ * presenter, which decides whether to open a feed, close the screen or show the done button.
  */
 package `in`.ixnolia
 
@@ -80,9 +80,12 @@ class TrollsFragment : Fragment(), TrollsFragmentMvp.View, TrollAdapterListener 
         presenter.onAttachView(this)
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Detached with its view, since the presenter's calls need it. A detached presenter's
+        // coroutines stay cancelled, so a view made again gets a new one.
         presenter.onDetachView()
+        TrollApplication.applicationComponent.inject(this)
     }
 
     override fun getMultiSelect(): Boolean {

@@ -92,14 +92,15 @@ class TrollsFragmentPresenter @Inject constructor(
         if (presenterView?.getMultiSelect() == true) {
             // Positions index straight into trolls, which is the same list last passed to
             // refreshList, so the view and presenter agree on order.
-            trolls[position].selected = !trolls[position].selected
-            presenterView?.refreshItemAt(position, trolls[position])
+            val troll = trolls[position]
+            troll.selected = !troll.selected
+            presenterView?.refreshItemAt(position, troll)
 
             launch {
                 withContext(asyncContextIO) {
                     // The flag is flipped on the UI side first, so this write stores the troll's
                     // new selected state.
-                    trollDao.select(trolls[position])
+                    trollDao.select(troll)
                 }
             }
         } else {

@@ -46,24 +46,29 @@ class AppStartTest {
     fun bottomNavigationSwitchesPagesAndHomeAgainScrollsToTheTop() {
         val dao = homePresenter().trollDao
         offMainThread { dao.insert(listOf(Troll("101", "Chirikkam Trolls", ""), Troll("102", "Cinema Trolls", ""))) }
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val nav = activity.findViewById<BottomNavigationView>(R.id.navView)
-        val pager = activity.findViewById<ViewPager>(R.id.fragmentPager)
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val nav = controller.get().findViewById<BottomNavigationView>(R.id.navView)
+        val pager = controller.get().findViewById<ViewPager>(R.id.fragmentPager)
         nav.selectedItemId = R.id.navigationTroll
         assertEquals(1, pager.currentItem)
         nav.selectedItemId = R.id.navigationSetting
         assertEquals(2, pager.currentItem)
         nav.selectedItemId = R.id.navigationHome
         assertEquals(0, pager.currentItem)
+        scrollDownThenTapHome(controller.get())
+        // A recreated activity's pager shows the home page it saved, which Home scrolls too.
+        scrollDownThenTapHome(controller.recreate().get())
+    }
 
+    private fun scrollDownThenTapHome(activity: MainActivity) {
         val feed = activity.findViewById<RecyclerView>(R.id.recycler)
         val layout = feed.layoutManager as LinearLayoutManager
         waitUntil("the feed") { feed.adapter!!.itemCount > 10 && feed.childCount > 0 }
         feed.scrollToPosition(8)
         waitUntil("the scroll") { layout.findFirstVisibleItemPosition() > 0 }
-        nav.selectedItemId = R.id.navigationHome
+        activity.findViewById<BottomNavigationView>(R.id.navView).selectedItemId = R.id.navigationHome
         waitUntil("the feed's top") { layout.findFirstVisibleItemPosition() == 0 }
-        assertEquals(0, pager.currentItem)
+        assertEquals(0, activity.findViewById<ViewPager>(R.id.fragmentPager).currentItem)
     }
 
     @Test

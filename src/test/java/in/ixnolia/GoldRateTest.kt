@@ -5,6 +5,9 @@ import `in`.ixnolia.core.GoldRateFetchImpl
 import `in`.ixnolia.model.Gold
 import `in`.ixnolia.model.GoldHistory
 import android.view.View
+import android.view.ViewGroup
+import com.github.mikephil.charting.charts.LineChart
+import com.google.gson.Gson
 import androidx.recyclerview.widget.RecyclerView
 import `in`.ixnolia.model.Troll
 import kotlinx.coroutines.runBlocking
@@ -68,8 +71,19 @@ class GoldRateTest {
         assertEquals(0, feed.findViewHolderForAdapterPosition(1)!!.itemView.top)
         // A 0-high row above the first post is not always laid out, so the row is bound directly.
         val adapter = feed.adapter!!
-        val gold = adapter.createViewHolder(feed, adapter.getItemViewType(0)).also { adapter.bindViewHolder(it, 0) }.itemView
-        assertEquals(View.GONE, gold.visibility)
-        assertEquals(0, gold.layoutParams.height)
+        val holder = adapter.createViewHolder(feed, adapter.getItemViewType(0)).also { adapter.bindViewHolder(it, 0) }
+        assertEquals(View.GONE, holder.itemView.visibility)
+        assertEquals(0, holder.itemView.layoutParams.height)
+
+        // Rebound once a rate and its history are stored, the row shows again at its own height,
+        // and a changed history relabels the chart's dates.
+        val history = { date: String -> Gson().toJson(listOf(GoldHistory(date, Gold("5330", "42640")))) }
+        prefs.edit().putString("gram", "5330").putString("pavan", "42640").putString("gold_history", history("16122026")).commit()
+        adapter.bindViewHolder(holder, 0)
+        assertEquals(View.VISIBLE, holder.itemView.visibility)
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, holder.itemView.layoutParams.height)
+        prefs.edit().putString("gold_history", history("17122026")).commit()
+        adapter.bindViewHolder(holder, 0)
+        assertEquals("17/12", holder.itemView.findViewById<LineChart>(R.id.goldGraph).xAxis.valueFormatter.getFormattedValue(0f))
     }
 }

@@ -154,7 +154,10 @@ class TrollScreensTest {
     @Test
     fun emptySavedTrollsShowTheBookmarkMessage() {
         val intent = Intent(RuntimeEnvironment.getApplication(), SingleActivity::class.java).putExtra("screen", 2)
-        val view = single(intent).supportFragmentManager.fragments.first().requireView()
+        // Recreated, the activity shows the restored screen alone.
+        val fragments = Robolectric.buildActivity(SingleActivity::class.java, intent).setup().recreate().get().supportFragmentManager.fragments
+        assertEquals(1, fragments.size)
+        val view = fragments.first().requireView()
         waitUntil("the message") { view.findViewById<View>(R.id.error).visibility == View.VISIBLE }
         val message = view.findViewById<TextView>(R.id.textError).text as Spanned
         assertEquals(1, message.getSpans(3, 4, ImageSpan::class.java).size)

@@ -104,6 +104,7 @@ class FeedAdapter(var feeds: List<Feed>,
             val pavan = sharedPreferences.getString("pavan",null)?.toIntOrNull()
             if(gram!=null && pavan!=null) {
                 holder.itemView.visibility = View.VISIBLE
+                holder.itemView.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 goldViewHolder.textGram.text = "₹" + rupeeFormater.format(gram)
                 goldViewHolder.textPavan.text ="₹" + rupeeFormater.format(pavan)
                 goldViewHolder.share.setOnClickListener(GoldShareClickListener(goldViewHolder,this,holder))
@@ -115,13 +116,20 @@ class FeedAdapter(var feeds: List<Feed>,
                    val values :List<Entry> = graphData.mapIndexed { index, goldHistory ->
                         Entry(index.toFloat(),goldHistory.rateDTO.pavan.toFloat())
                     }
+                    val  xLabels = graphData.map {
+                        // Each date must be non-null and at least four characters long, or this
+                        // throws. For example, "0512..." becomes "05/12".
+                        it.date!!.substring(0,2)+"/"+ it.date!!.substring(2,4)
+                    }
 
                     with(goldViewHolder.goldGraph) {
-                        // On rebind, the existing data set gets the new values instead of a new
-                        // chart setup. Data bounds are recomputed before the chart redraws.
+                        // On rebind, the existing data set gets the new values and the x-axis the
+                        // new dates instead of a new chart setup. Data bounds are recomputed
+                        // before the chart redraws.
                         if (data != null) {
                             val ads = goldViewHolder.goldGraph.data.getDataSetByIndex(0) as LineDataSet
                             ads.values = values;
+                            goldViewHolder.goldGraph.getXAxis().setValueFormatter(IndexAxisValueFormatter(xLabels))
                             goldViewHolder.goldGraph.data.notifyDataChanged();
                             goldViewHolder.goldGraph.notifyDataSetChanged();
                         }else {
@@ -146,11 +154,6 @@ class FeedAdapter(var feeds: List<Feed>,
                             goldViewHolder.goldGraph.setPinchZoom(false)
                             var description = goldViewHolder.goldGraph.getDescription()
                             description.isEnabled = false;
-                            val  xLabels = graphData.map {
-                                // Each date must be non-null and at least four characters long, or
-                                // this throws. For example, "0512..." becomes "05/12".
-                                it.date!!.substring(0,2)+"/"+ it.date!!.substring(2,4)
-                            }
                             // IndexAxisValueFormatter maps x index i to xLabels[i], which lines up
                             // with the Entry indices above.
                             goldViewHolder.goldGraph.getXAxis().setValueFormatter(  IndexAxisValueFormatter(xLabels))
@@ -181,8 +184,8 @@ class FeedAdapter(var feeds: List<Feed>,
             // Indexing uses the shifted position, so the gold row never offsets the feed lookup.
             val feed = feeds[newPos]
             val imageUrl = feed.troll?.imageUrl
-            // With no troll image, the placeholder is set so a recycled view does not keep the
-            // previous row's avatar.
+            // With no troll image, any pending load is cancelled and the placeholder is set, so a
+            // recycled view does not keep the previous row's avatar.
             if (!imageUrl.isNullOrEmpty()){
                 feedViewHodler.let {
                     picasso.load(feed.troll?.imageUrl)
@@ -191,6 +194,7 @@ class FeedAdapter(var feeds: List<Feed>,
                 }
             }else{
                 feedViewHodler.let {
+                    picasso.cancelRequest(it.imageTroll)
                     it.imageTroll.setImageResource(R.drawable.ic_feed_placeholder)
                 }
 

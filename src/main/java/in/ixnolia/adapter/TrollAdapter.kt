@@ -42,14 +42,15 @@ class TrollAdapter(var trolls: List<Troll>, val trollAdapterListener: TrollAdapt
 
     override fun onBindViewHolder(holder: TrollAdapterViewHolder, position: Int) {
         holder.name.text = trolls[position].name
-        // A null or empty URL falls back to the placeholder, so a recycled row never keeps the
-        // previous image.
+        // A null or empty URL cancels the row's pending load and falls back to the placeholder, so
+        // a recycled row never keeps the previous image.
         if (trolls[position].imageUrl != null && !trolls[position].imageUrl!!.isEmpty()) {
             picasso
                 .load(trolls[position].imageUrl)
                 .transform(CircleTransform())
                 .into(holder.image)
         } else {
+            picasso.cancelRequest(holder.image)
             holder.image.setImageResource(R.drawable.ic_feed_placeholder)
         }
 

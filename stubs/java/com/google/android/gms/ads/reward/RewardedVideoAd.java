@@ -4,6 +4,8 @@
  */
 package com.google.android.gms.ads.reward;
 
+import android.content.Context;
+
 import com.google.android.gms.ads.AdRequest;
 
 /**
@@ -35,6 +37,12 @@ public class RewardedVideoAd {
     if (listener != null) {
       listener.onRewardedVideoAdLoaded();
     }
+  }
+
+  /** Lets go of the listener and any loaded video. */
+  public void destroy(Context context) {
+    listener = null;
+    pendingReward = null;
   }
 
   public boolean isLoaded() {
