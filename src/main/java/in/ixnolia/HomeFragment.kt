@@ -62,7 +62,7 @@ class HomeFragment : Fragment(), HomeFragmentMvp.View, FeedAdapterListener, Rewa
             val fragment = HomeFragment()
 
             val bundle = Bundle()
-            bundle.putParcelable("troll", troll)
+            bundle.putParcelable(HomeFragmentMvp.View.ARGS_TROLL, troll)
             fragment.arguments = bundle
             return fragment
         }
@@ -189,7 +189,7 @@ class HomeFragment : Fragment(), HomeFragmentMvp.View, FeedAdapterListener, Rewa
     }
 
     override fun getTroll(): Troll? {
-        return this.arguments?.getParcelable<Troll>("troll")
+        return this.arguments?.getParcelable<Troll>(HomeFragmentMvp.View.ARGS_TROLL)
     }
 
     override fun updateListWithAds(unifiedNativeAd: UnifiedNativeAd) {

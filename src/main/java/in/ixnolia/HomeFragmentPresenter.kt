@@ -3,6 +3,7 @@ package `in`.ixnolia
 import android.Manifest
 import android.content.SharedPreferences
 import android.view.View
+import club.na2.coach.util.Coroutines
 import com.google.android.gms.ads.formats.UnifiedNativeAd
 import com.google.android.gms.ads.reward.RewardItem
 import `in`.ixnolia.api.TrollApiServices
@@ -11,6 +12,7 @@ import `in`.ixnolia.core.GoldRateFetch
 import `in`.ixnolia.model.Feed
 import `in`.ixnolia.model.FeedDao
 import `in`.ixnolia.model.FeedRequest
+import `in`.ixnolia.model.GOLD_LAST_SAVED
 import `in`.ixnolia.model.Troll
 import `in`.ixnolia.model.TrollDao
 import `in`.ixnolia.util.PermissionHelper
@@ -24,8 +26,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class HomeFragmentPresenter @Inject constructor
-    (@Named("UI") private val uiContext: CoroutineContext,
-     @Named("IO") val asyncContextIO: CoroutineContext,
+    (@Named(Coroutines.CONTEXT_UI) private val uiContext: CoroutineContext,
+     @Named(Coroutines.CONTEXT_ASYNC_IO) val asyncContextIO: CoroutineContext,
      val trollDao: TrollDao,
      val feedDao: FeedDao,
      val trollApiServices: TrollApiServices,
@@ -73,7 +75,7 @@ class HomeFragmentPresenter @Inject constructor
         val timeIntervalInMillis = 60000 * 60 * 3
         // A missing timestamp defaults to exactly one interval ago, so the first call always
         // fetches. The interval is 10,800,000 ms.
-        val goldLastSaved = sharedPreferences.getLong("gold_last_saved", currentTimeStamp - timeIntervalInMillis)
+        val goldLastSaved = sharedPreferences.getLong(GOLD_LAST_SAVED, currentTimeStamp - timeIntervalInMillis)
         val timeDifference = currentTimeStamp - goldLastSaved
         if (timeDifference >= timeIntervalInMillis) {
             goldRateFetch.fetchRate()
@@ -197,7 +199,7 @@ class HomeFragmentPresenter @Inject constructor
             val feed = feeds[position]
             // reward_points is the bookmark quota, starting at 6. Once 6 bookmarks exist, a new
             // one shows the reward alert instead.
-            val rewardPoints = sharedPreferences.getInt("reward_points", 6)
+            val rewardPoints = sharedPreferences.getInt(SettingsFragmentMvp.View.REWARD_POINTS, 6)
             val bookMarkCount = withContext(asyncContextIO) { feedDao.getAll().size }
             val isBookMarked = withContext(asyncContextIO) { feedDao.isBookmarked(feed.id) }
             // Removing a bookmark is never blocked, because the quota check applies only when the
@@ -250,7 +252,7 @@ class HomeFragmentPresenter @Inject constructor
         }
     }
 
-    // shareTo 0 means WhatsApp and any other value means the general share. The request code 100
+    // shareTo 0 means WhatsApp and any other value means the general share. The request code
     // must match the one checked in onPermissionResult.
     private fun checkPermission(view: View, feed: Feed, shareTo: Int): Boolean {
         if (permissionHelper.hasStoragePermission())
@@ -259,12 +261,12 @@ class HomeFragmentPresenter @Inject constructor
         shareFeed = feed
         shareView = view
         this.shareto = shareTo
-        presenterView?.requestPermission(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE), 100)
+        presenterView?.requestPermission(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE), HomeFragmentMvp.View.PERMISSION_REQ_CODE)
         return false
     }
 
     override fun onPermissionResult(requestCode : Int, permissions: Array<String>, grantResults: IntArray) {
-        if (requestCode == 100 && permissionHelper.hasStoragePermission()) {
+        if (requestCode == HomeFragmentMvp.View.PERMISSION_REQ_CODE && permissionHelper.hasStoragePermission()) {
             // The stored share is replayed only if both a view and a feed were kept. Any shareto
             // other than 0 falls through to the general share.
             if (shareView != null && shareFeed != null) {
@@ -304,10 +306,10 @@ class HomeFragmentPresenter @Inject constructor
     override fun onRewarded(item: RewardItem?) {
         item?.let {
             val rewardPoints = it.amount
-            val currentPoints = sharedPreferences.getInt("reward_points", 6)
+            val currentPoints = sharedPreferences.getInt(SettingsFragmentMvp.View.REWARD_POINTS, 6)
             // The reward adds to the current quota. For a quota of 6 and an amount of 5, the
             // stored quota becomes 11.
-            sharedPreferences.edit().putInt("reward_points", currentPoints + rewardPoints).apply()
+            sharedPreferences.edit().putInt(SettingsFragmentMvp.View.REWARD_POINTS, currentPoints + rewardPoints).apply()
             presenterView?.showMessage(resourceHelper.getString(R.string.rewarded_text, rewardPoints))
         }
     }

@@ -156,7 +156,7 @@ class SavedTrollsFragment: Fragment(), SavedTrollsFragmentMvp.View,
 
     override fun setHeaderImage(drawable: Drawable?) {
         // setTint needs API 21; below that the icon is shown untinted.
-        if (Build.VERSION.SDK_INT >= 21 && context != null && drawable != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && context != null && drawable != null) {
             drawable.setTint(ContextCompat.getColor(context!!, R.color.header_icon_color))
         }
         requireView().findViewById<Toolbar>(R.id.toolbar).navigationIcon = drawable

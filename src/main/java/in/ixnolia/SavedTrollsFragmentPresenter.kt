@@ -1,6 +1,7 @@
 package `in`.ixnolia
 
 import android.view.View
+import club.na2.coach.util.Coroutines
 import `in`.ixnolia.base.BaseCoroutinePresenter
 import `in`.ixnolia.model.Feed
 import `in`.ixnolia.model.FeedDao
@@ -15,8 +16,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class SavedTrollsFragmentPresenter @Inject constructor(
-    @Named("UI") private val uiContext: CoroutineContext,
-    @Named("IO") private val asyncContextIO: CoroutineContext,
+    @Named(Coroutines.CONTEXT_UI) private val uiContext: CoroutineContext,
+    @Named(Coroutines.CONTEXT_ASYNC_IO) private val asyncContextIO: CoroutineContext,
     private val feedDao: FeedDao,
     private val resourceHelper: ResourceHelper,
     private val shareHelper: ShareHelper,

@@ -36,10 +36,9 @@ class SettingItemView: LinearLayout {
         orientation = VERTICAL
         attrs?.let {
             context.obtainStyledAttributes(it, R.styleable.SettingItemView).run {
-                // Indexes 0 and 1 follow the attribute order of the SettingItemView styleable;
-                // unset values yield null.
-                findViewById<AppCompatImageView>(R.id.icon).setImageDrawable(getDrawable(0))
-                findViewById<AppCompatTextView>(R.id.title).text = getString(1)
+                // Unset values yield null.
+                findViewById<AppCompatImageView>(R.id.icon).setImageDrawable(getDrawable(R.styleable.SettingItemView_settingIcon))
+                findViewById<AppCompatTextView>(R.id.title).text = getString(R.styleable.SettingItemView_settingTitle)
                 // The TypedArray must be recycled after use.
                 recycle()
             }

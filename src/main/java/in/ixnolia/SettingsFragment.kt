@@ -144,15 +144,14 @@ class SettingsFragment : Fragment(), SettingsFragmentMvp.View, RewardedVideoAdLi
 
     override fun showTrollSelectionScreen() {
         val intent = Intent(context, SingleActivity::class.java)
-        // The "screen" extra picks the screen to open: 0 here for troll selection, 2 for saved
-        // trolls.
-        intent.putExtra("screen", 0)
+        // The screen extra picks the screen to open: troll selection here, saved trolls below.
+        intent.putExtra(SingleActivityMvp.View.WHICH_SCREEN, SingleActivityMvp.View.SCREEN_TROLL)
         startActivity(intent)
     }
 
     override fun showSavedTrolls() {
         val intent = Intent(context, SingleActivity::class.java)
-        intent.putExtra("screen", 2)
+        intent.putExtra(SingleActivityMvp.View.WHICH_SCREEN, SingleActivityMvp.View.SCREEN_SAVED)
         startActivity(intent)
     }
 

@@ -2,6 +2,7 @@ package `in`.ixnolia
 
 import android.content.SharedPreferences
 
+import club.na2.coach.util.Coroutines
 import com.google.android.gms.ads.reward.RewardItem
 
 import `in`.ixnolia.base.BaseCoroutinePresenter
@@ -16,8 +17,8 @@ import javax.inject.Named
 
 import kotlin.coroutines.CoroutineContext
 
-class SettingsFragmentPresenter @Inject constructor(@param:Named("UI") private val uiContext: CoroutineContext,
-                                                    @param:Named("IO") private val asyncContextIO: CoroutineContext,
+class SettingsFragmentPresenter @Inject constructor(@param:Named(Coroutines.CONTEXT_UI) private val uiContext: CoroutineContext,
+                                                    @param:Named(Coroutines.CONTEXT_ASYNC_IO) private val asyncContextIO: CoroutineContext,
                                                     private val resourceHelper: ResourceHelper,
                                                     private val sharedPreferences: SharedPreferences) : BaseCoroutinePresenter<SettingsFragmentMvp.View>(uiContext),SettingsFragmentMvp.Presenter {
     /**

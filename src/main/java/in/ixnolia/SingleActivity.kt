@@ -25,7 +25,7 @@ class SingleActivity : AppCompatActivity(), SingleActivityMvp.View, SingleActivi
      * the troll list.
      */
     override val showScreen: Int
-        get() = intent.getIntExtra(SingleActivityMvp.View.WHICH_SCREEN, 0)
+        get() = intent.getIntExtra(SingleActivityMvp.View.WHICH_SCREEN, SingleActivityMvp.View.SCREEN_TROLL)
     override val troll: Troll
         get() {
             // Only read for the feed screen; the !! throws if the Intent carries no troll, and

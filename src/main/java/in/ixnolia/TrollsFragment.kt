@@ -183,7 +183,7 @@ class TrollsFragment : Fragment(), TrollsFragmentMvp.View, TrollAdapterListener 
     override fun setHeaderImage(drawable: Drawable?) {
         // Tinting needs API 21; on older devices the icon is set untinted, and a null drawable
         // clears the navigation icon.
-        if (Build.VERSION.SDK_INT >= 21 && context != null && drawable != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && context != null && drawable != null) {
             drawable.setTint(ContextCompat.getColor(requireContext(), R.color.header_icon_color))
         }
         val toolbar = requireView().findViewById<Toolbar>(R.id.toolbar)

@@ -1,5 +1,6 @@
 package `in`.ixnolia
 
+import club.na2.coach.util.Coroutines
 import `in`.ixnolia.api.TrollApiServices
 import `in`.ixnolia.base.BaseCoroutinePresenter
 import `in`.ixnolia.model.Troll
@@ -16,8 +17,8 @@ import kotlinx.coroutines.withContext
  * View updates run on uiContext, while network and database calls switch to asyncContextIO.
  */
 class TrollsFragmentPresenter @Inject constructor(
-        @Named("UI") private val uiContext: CoroutineContext,
-        @Named("IO") val asyncContextIO: CoroutineContext,
+        @Named(Coroutines.CONTEXT_UI) private val uiContext: CoroutineContext,
+        @Named(Coroutines.CONTEXT_ASYNC_IO) val asyncContextIO: CoroutineContext,
         val trollDao: TrollDao,
         val trollApiServices: TrollApiServices,
         val resourceHelper: ResourceHelper) : BaseCoroutinePresenter<TrollsFragmentMvp.View>(uiContext),

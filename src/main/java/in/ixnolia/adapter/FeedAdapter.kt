@@ -23,6 +23,9 @@ import com.squareup.picasso.Picasso
 import `in`.ixnolia.R
 import `in`.ixnolia.TrollApplication
 import `in`.ixnolia.model.Feed
+import `in`.ixnolia.model.GOLD_HISTORY
+import `in`.ixnolia.model.GRAM
+import `in`.ixnolia.model.PAVAN
 import `in`.ixnolia.model.toGoldHstory
 import `in`.ixnolia.util.CircleTransform
 import `in`.ixnolia.util.DateFormatting
@@ -100,15 +103,15 @@ class FeedAdapter(var feeds: List<Feed>,
 
             // Rates are stored as strings. A missing or non-integer value gives null and hides the
             // whole gold row.
-            val gram = sharedPreferences.getString("gram",null)?.toIntOrNull()
-            val pavan = sharedPreferences.getString("pavan",null)?.toIntOrNull()
+            val gram = sharedPreferences.getString(GRAM,null)?.toIntOrNull()
+            val pavan = sharedPreferences.getString(PAVAN,null)?.toIntOrNull()
             if(gram!=null && pavan!=null) {
                 holder.itemView.visibility = View.VISIBLE
                 holder.itemView.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 goldViewHolder.textGram.text = "₹" + rupeeFormater.format(gram)
                 goldViewHolder.textPavan.text ="₹" + rupeeFormater.format(pavan)
                 goldViewHolder.share.setOnClickListener(GoldShareClickListener(goldViewHolder,this,holder))
-                var goldHistory = sharedPreferences.getString("gold_history",null)
+                var goldHistory = sharedPreferences.getString(GOLD_HISTORY,null)
                 if(goldHistory!=null){
                     // Only the last 10 history points are plotted. The x value is the index within
                     // that slice, not a date.

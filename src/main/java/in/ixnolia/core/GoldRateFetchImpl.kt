@@ -3,8 +3,12 @@ package `in`.ixnolia.core
 import android.content.SharedPreferences
 import androidx.core.content.edit
 import `in`.ixnolia.api.GoldApiServices
+import `in`.ixnolia.model.GOLD_HISTORY
+import `in`.ixnolia.model.GOLD_LAST_SAVED
+import `in`.ixnolia.model.GRAM
 import `in`.ixnolia.model.Gold
 import `in`.ixnolia.model.GoldHistory
+import `in`.ixnolia.model.PAVAN
 import `in`.ixnolia.model.toGoldHistoryJson
 import `in`.ixnolia.util.suspendCall
 import javax.inject.Inject
@@ -29,16 +33,16 @@ class GoldRateFetchImpl @Inject constructor(
             rate1.gram.toIntOrNull()?.let {
                 rate1.pavan.toIntOrNull()?.let {
                     sharedPreferences.edit {
-                        putLong("gold_last_saved", System.currentTimeMillis())
-                        putString("gram", rate1.gram)
-                        putString("pavan", rate1.pavan)
+                        putLong(GOLD_LAST_SAVED, System.currentTimeMillis())
+                        putString(GRAM, rate1.gram)
+                        putString(PAVAN, rate1.pavan)
                     }
                     // History is saved only alongside a valid rate; an empty list keeps the
                     // previous history.
                     rateHistory?.let {
                         if (rateHistory.isNotEmpty()) {
                             sharedPreferences.edit {
-                                putString("gold_history", rateHistory.toGoldHistoryJson())
+                                putString(GOLD_HISTORY, rateHistory.toGoldHistoryJson())
                             }
                         }
                     }

@@ -111,7 +111,7 @@ class NotificationWorker(
 
         // This channel ID must match the one created below, or the notification will not show on
         // API 26 and later.
-        val notification = NotificationCompat.Builder(applicationContext, "Trolls")
+        val notification = NotificationCompat.Builder(applicationContext, CHANNEL_ID)
             .setSmallIcon(R.drawable.ic_winking)
             .setContentTitle(applicationContext.getString(R.string.app_name))
             .setContentText(troll.text)
@@ -124,12 +124,12 @@ class NotificationWorker(
         val notificationManager = applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val channel = NotificationChannel("Trolls", "Troll channel", NotificationManager.IMPORTANCE_DEFAULT)
+            val channel = NotificationChannel(CHANNEL_ID, "Troll channel", NotificationManager.IMPORTANCE_DEFAULT)
             notificationManager.createNotificationChannel(channel)
         }
 
         // Fixed ID 1, so each run replaces the previous feed notification rather than adding one.
-        notificationManager.notify(1, notification.build())
+        notificationManager.notify(NOTIFICATION_ID, notification.build())
     }
 
     /**
