@@ -369,8 +369,8 @@ class HomeFragment : Fragment(), HomeFragmentMvp.View, FeedAdapterListener, Rewa
         }
     }
 
-    override fun requestPermission(strings: Array<String>, requestCode: Int) {
-        this.requestPermissions(strings, requestCode)
+    override fun requestPermission(permissions: Array<String>, requestCode: Int) {
+        this.requestPermissions(permissions, requestCode)
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
@@ -409,8 +409,8 @@ class HomeFragment : Fragment(), HomeFragmentMvp.View, FeedAdapterListener, Rewa
         presenter.onRewardedVideoStarted()
     }
 
-    override fun onRewardedVideoAdFailedToLoad(i: Int) {
-        presenter.onRewardedVideoAdFailedToLoad(i)
+    override fun onRewardedVideoAdFailedToLoad(errorCode: Int) {
+        presenter.onRewardedVideoAdFailedToLoad(errorCode)
     }
 
     override fun showMessage(message: String) {

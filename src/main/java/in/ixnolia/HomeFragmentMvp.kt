@@ -13,18 +13,18 @@ interface HomeFragmentMvp {
      * Also the listener for rewarded video ads, so ad callbacks go straight to the presenter.
      */
     interface Presenter : `in`.ixnolia.base.Presenter<View>, RewardedVideoAdListener{
-        fun onLikeClicked(currentFeedItemPosition: Int)
-        fun onShareClicked(view: android.view.View, currentFeed: Feed)
+        fun onLikeClicked(position: Int)
+        fun onShareClicked(view: android.view.View, feed: Feed)
         fun onRetryButtonClicked()
         fun onRewardAlertShowClicked()
-        fun onTrollIconClicked(trollSelected: Troll)
+        fun onTrollIconClicked(troll: Troll)
         /**
          * Overload that shares plain text instead of a Feed.
          */
-        fun onShareClicked(view: android.view.View, shareText:String)
-        fun onFollowClicked(trollFolow:Troll?)
+        fun onShareClicked(view: android.view.View, text:String)
+        fun onFollowClicked(trollToFollow:Troll?)
         fun onPermissionResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray)
-        fun onWhatsAppShareClicked(view: android.view.View, getCurrentFeed: Feed)
+        fun onWhatsAppShareClicked(view: android.view.View, feed: Feed)
         fun onHeaderImageClicked()
         fun onSwipedToRefresh()
         fun onRefreshAds()
@@ -46,17 +46,17 @@ interface HomeFragmentMvp {
         }
         fun init()
         fun getTroll(): Troll?
-        fun showRewardAlert(title: String, msg : String, icon : Drawable?, btn1Title: String, btn2Title: String, )
+        fun showRewardAlert(title: String, message : String, icon : Drawable?, positiveButton: String, negativeButton: String, )
         fun requestPermission(permissions: Array<String>, requestCode: Int)
-        fun shareToWhatsApp(s: String, uri: Uri)
+        fun shareToWhatsApp(text: String, image: Uri)
         fun showFollowButton()
         fun showFeed(troll: Troll)
-        fun refreshItemAt(position: Int, troll : Feed)
-        fun shareToOthers(message: String, uri: Uri)
+        fun refreshItemAt(position: Int, feed : Feed)
+        fun shareToOthers(text: String, image: Uri)
         fun hideProgress()
         fun showRewardAds()
-        fun showError(@RawRes errorId: Int, errorMessage: String)
-        fun showMessage(msg: String)
+        fun showError(@RawRes json: Int, message: String)
+        fun showMessage(message: String)
         fun changeFollowButtonText(text: String)
         fun hideError()
         fun showProgress()
@@ -64,12 +64,12 @@ interface HomeFragmentMvp {
         fun setHeaderImage(drawable: Drawable?)
         fun makeLoadingDone()
         /**
-         * feedList is the whole list; positionStart and positonEnd tell the newly added part.
+         * feeds is the whole list; positionStart and itemCount tell the newly added part.
          */
-        fun refreshList(feedList: List<Feed>, positionStart: Int, positonEnd: Int)
-        fun initiateRewardAds(rewardAdId:String)
+        fun refreshList(feeds: List<Feed>, positionStart: Int, itemCount: Int)
+        fun initiateRewardAds(unitId:String)
         fun dismissScreen()
-        fun updateListWithAds(nativeAd: UnifiedNativeAd)
-        fun initiateNativeAds(nativeAdUnitId: String)
+        fun updateListWithAds(unifiedNativeAd: UnifiedNativeAd)
+        fun initiateNativeAds(unitId: String)
     }
 }

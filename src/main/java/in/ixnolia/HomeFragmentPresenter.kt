@@ -294,10 +294,10 @@ class HomeFragmentPresenter @Inject constructor
         onShareClicked(view, Feed("", text, "","", null, "", false, false))
     }
 
-    override fun onFollowClicked(trollFolow: Troll?) {
+    override fun onFollowClicked(trollToFollow: Troll?) {
         launch {
             // A null argument follows the troll this screen was opened for.
-            withContext(asyncContextIO) { (trollFolow ?: troll)?.let { trollDao.select(it) } }
+            withContext(asyncContextIO) { (trollToFollow ?: troll)?.let { trollDao.select(it) } }
             // This runs after the select finishes, so the button shows the new follow state.
             setFollowButton()
         }
@@ -338,7 +338,7 @@ class HomeFragmentPresenter @Inject constructor
 
     }
 
-    override fun onRewardedVideoAdFailedToLoad(p0: Int) {
+    override fun onRewardedVideoAdFailedToLoad(errorCode: Int) {
 
     }
 }

@@ -115,7 +115,7 @@ class SettingsFragment : Fragment(), SettingsFragmentMvp.View, RewardedVideoAdLi
                         presenter.onChangeThemeClicked(which)
                         dialog.dismiss()
                     }
-                    alertDialog.setNegativeButton("Cancel") { dialog, which ->
+                    alertDialog.setNegativeButton("Cancel") { dialog, _ ->
                         dialog.dismiss()
                     }
                     alertDialog.show()
@@ -209,8 +209,8 @@ class SettingsFragment : Fragment(), SettingsFragmentMvp.View, RewardedVideoAdLi
         presenter.onRewardedVideoStarted()
     }
 
-    override fun onRewardedVideoAdFailedToLoad(p0: Int) {
-        presenter.onRewardedVideoAdFailedToLoad(p0)
+    override fun onRewardedVideoAdFailedToLoad(errorCode: Int) {
+        presenter.onRewardedVideoAdFailedToLoad(errorCode)
     }
 
     override fun onDestroy() {

@@ -103,10 +103,10 @@ class SettingsFragmentPresenter @Inject constructor(@param:Named(Coroutines.CONT
         item?.let {
             val amount = it.amount
             // A missing key counts as 6. The first reward of amount 10 then stores 16.
-            val reward_points = sharedPreferences.getInt(SettingsFragmentMvp.View.REWARD_POINTS,6)
+            val rewardPoints = sharedPreferences.getInt(SettingsFragmentMvp.View.REWARD_POINTS,6)
             // apply() writes in the background. The new total can be read right away from the same
             // preferences.
-            sharedPreferences.edit().putInt(SettingsFragmentMvp.View.REWARD_POINTS,reward_points+amount).apply()
+            sharedPreferences.edit().putInt(SettingsFragmentMvp.View.REWARD_POINTS,rewardPoints+amount).apply()
             presenterView?.showMessage(resourceHelper.getString(R.string.rewarded_text))
         }
     }
@@ -115,7 +115,7 @@ class SettingsFragmentPresenter @Inject constructor(@param:Named(Coroutines.CONT
 //Unused
     }
 
-    override fun onRewardedVideoAdFailedToLoad(p0: Int) {
+    override fun onRewardedVideoAdFailedToLoad(errorCode: Int) {
 //Unused
     }
 }

@@ -26,7 +26,7 @@ import `in`.ixnolia.model.Feed
 import `in`.ixnolia.model.GOLD_HISTORY
 import `in`.ixnolia.model.GRAM
 import `in`.ixnolia.model.PAVAN
-import `in`.ixnolia.model.toGoldHstory
+import `in`.ixnolia.model.toGoldHistory
 import `in`.ixnolia.util.CircleTransform
 import `in`.ixnolia.util.DateFormatting
 import `in`.ixnolia.util.ResourceHelper
@@ -63,7 +63,7 @@ class FeedAdapter(var feeds: List<Feed>,
     /**
      * Groups thousands with no decimals, e.g. 45230 becomes "45,230".
      */
-    var rupeeFormater  = DecimalFormat("#,###")
+    var rupeeFormatter  = DecimalFormat("#,###")
     /**
      * Any unknown view type falls through to the loading row.
      */
@@ -81,7 +81,7 @@ class FeedAdapter(var feeds: List<Feed>,
     override fun getItemCount(): Int {
         // An empty feed list gives 0 rows, so neither the gold row nor the loading row shows on
         // its own. For example, 10 feeds with lazy loading and gold gives 12 rows.
-        return feeds?.takeIf { it.isNotEmpty() }?.let { feeds1 -> feeds1.size + (if (enableLazyLoading) 1 else 0) + (if(showGold) 1 else 0)} ?: 0
+        return feeds.takeIf { it.isNotEmpty() }?.let { shownFeeds -> shownFeeds.size + (if (enableLazyLoading) 1 else 0) + (if(showGold) 1 else 0)} ?: 0
     }
 
     override fun getItemViewType(pos: Int): Int {
@@ -108,21 +108,21 @@ class FeedAdapter(var feeds: List<Feed>,
             if(gram!=null && pavan!=null) {
                 holder.itemView.visibility = View.VISIBLE
                 holder.itemView.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                goldViewHolder.textGram.text = "₹" + rupeeFormater.format(gram)
-                goldViewHolder.textPavan.text ="₹" + rupeeFormater.format(pavan)
+                goldViewHolder.textGram.text = "₹" + rupeeFormatter.format(gram)
+                goldViewHolder.textPavan.text ="₹" + rupeeFormatter.format(pavan)
                 goldViewHolder.share.setOnClickListener(GoldShareClickListener(goldViewHolder,this,holder))
                 var goldHistory = sharedPreferences.getString(GOLD_HISTORY,null)
                 if(goldHistory!=null){
                     // Only the last 10 history points are plotted. The x value is the index within
                     // that slice, not a date.
-                    var graphData  = goldHistory.toGoldHstory().takeLast(10)
-                   val values :List<Entry> = graphData.mapIndexed { index, goldHistory ->
-                        Entry(index.toFloat(),goldHistory.rateDTO.pavan.toFloat())
+                    var graphData  = goldHistory.toGoldHistory().takeLast(10)
+                   val values :List<Entry> = graphData.mapIndexed { index, history ->
+                        Entry(index.toFloat(),history.rateDTO.pavan.toFloat())
                     }
                     val  xLabels = graphData.map {
                         // Each date must be non-null and at least four characters long, or this
                         // throws. For example, "0512..." becomes "05/12".
-                        it.date!!.substring(0,2)+"/"+ it.date!!.substring(2,4)
+                        it.date.substring(0,2)+"/"+ it.date.substring(2,4)
                     }
 
                     with(goldViewHolder.goldGraph) {
@@ -130,8 +130,8 @@ class FeedAdapter(var feeds: List<Feed>,
                         // new dates instead of a new chart setup. Data bounds are recomputed
                         // before the chart redraws.
                         if (data != null) {
-                            val ads = goldViewHolder.goldGraph.data.getDataSetByIndex(0) as LineDataSet
-                            ads.values = values;
+                            val dataSet = goldViewHolder.goldGraph.data.getDataSetByIndex(0) as LineDataSet
+                            dataSet.values = values;
                             goldViewHolder.goldGraph.getXAxis().setValueFormatter(IndexAxisValueFormatter(xLabels))
                             goldViewHolder.goldGraph.data.notifyDataChanged();
                             goldViewHolder.goldGraph.notifyDataSetChanged();
@@ -183,20 +183,20 @@ class FeedAdapter(var feeds: List<Feed>,
             }
 
         }else if (getItemViewType(pos) == ITEM_FEED) {
-            val feedViewHodler = holder as FeedAdapterViewHolder
+            val feedViewHolder = holder as FeedAdapterViewHolder
             // Indexing uses the shifted position, so the gold row never offsets the feed lookup.
             val feed = feeds[newPos]
             val imageUrl = feed.troll?.imageUrl
             // With no troll image, any pending load is cancelled and the placeholder is set, so a
             // recycled view does not keep the previous row's avatar.
             if (!imageUrl.isNullOrEmpty()){
-                feedViewHodler.let {
+                feedViewHolder.let {
                     picasso.load(feed.troll?.imageUrl)
                             .transform(CircleTransform())
                             .into(it.imageTroll)
                 }
             }else{
-                feedViewHodler.let {
+                feedViewHolder.let {
                     picasso.cancelRequest(it.imageTroll)
                     it.imageTroll.setImageResource(R.drawable.ic_feed_placeholder)
                 }
@@ -204,20 +204,20 @@ class FeedAdapter(var feeds: List<Feed>,
             }
 
             picasso.load(feed.imgUrl)
-                    .into(feedViewHodler.imageFeed)
+                    .into(feedViewHolder.imageFeed)
 
-            feedViewHodler.textTroll.text = feed.troll?.name ?: ""
-            feedViewHodler.textDesc.text = feed.text
-            feedViewHodler.textDate.text = DateFormatting.formatDate(feed.createdDate)
-            feedViewHodler.btnLike.isSelected = feed.bookMarked
-            feedViewHodler.btnLike.setOnClickListener(LikeClickListener(feedViewHodler,this,newPos))
-            feedViewHodler.btnShare.setOnClickListener(ShareClickListener(feedViewHodler,feed,this,newPos))
-            feedViewHodler.btnWtsapp.setOnClickListener(WhatsappClickListener(feedViewHodler,feed,this,newPos))
-            feedViewHodler.imageTroll.setOnClickListener(TrollImageClickListener(feed,this,newPos))
+            feedViewHolder.textTroll.text = feed.troll?.name ?: ""
+            feedViewHolder.textDesc.text = feed.text
+            feedViewHolder.textDate.text = DateFormatting.formatDate(feed.createdDate)
+            feedViewHolder.btnLike.isSelected = feed.bookMarked
+            feedViewHolder.btnLike.setOnClickListener(LikeClickListener(feedViewHolder,this,newPos))
+            feedViewHolder.btnShare.setOnClickListener(ShareClickListener(feedViewHolder,feed,this,newPos))
+            feedViewHolder.btnWhatsapp.setOnClickListener(WhatsappClickListener(feedViewHolder,feed,this,newPos))
+            feedViewHolder.imageTroll.setOnClickListener(TrollImageClickListener(feed,this,newPos))
         }
         else if (getItemViewType(pos) == ITEM_ADS)
         {
-            val addHolder = holder as AdsApaterViewHolder
+            val adHolder = holder as AdsApaterViewHolder
             if (nativeAd == null){
                 holder.itemView.visibility = View.GONE
                 // Returns before setNativeAd, so an ad row with no loaded ad stays empty and
@@ -229,56 +229,56 @@ class FeedAdapter(var feeds: List<Feed>,
             holder.itemView.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
             // Some assets are guaranteed to be in every UnifiedNativeAd.
-            (addHolder.adView.headlineView as TextView).text = nativeAd?.headline
-            (addHolder.adView.bodyView as TextView).text = nativeAd?.body
-            (addHolder.adView.callToActionView as Button).text = nativeAd?.callToAction
+            (adHolder.adView.headlineView as TextView).text = nativeAd?.headline
+            (adHolder.adView.bodyView as TextView).text = nativeAd?.body
+            (adHolder.adView.callToActionView as Button).text = nativeAd?.callToAction
 
             // These assets aren't guaranteed to be in every UnifiedNativeAd, so it's important to
             // check before trying to display them.
             if (nativeAd?.icon == null) {
                 // INVISIBLE instead of GONE keeps the ad layout's spacing the same whether or not
                 // the asset exists.
-                addHolder.adView.iconView.visibility = View.INVISIBLE
+                adHolder.adView.iconView.visibility = View.INVISIBLE
             } else {
-                (addHolder.adView.iconView as ImageView).setImageDrawable(nativeAd?.getIcon()?.getDrawable())
-                addHolder.adView.iconView.visibility = View.VISIBLE
+                (adHolder.adView.iconView as ImageView).setImageDrawable(nativeAd?.getIcon()?.getDrawable())
+                adHolder.adView.iconView.visibility = View.VISIBLE
             }
 
             if (nativeAd?.price == null) {
-                addHolder.adView.priceView.visibility = View.INVISIBLE
+                adHolder.adView.priceView.visibility = View.INVISIBLE
             } else {
-                addHolder.adView.priceView.visibility = View.VISIBLE
-                (addHolder.adView.priceView as TextView).text = nativeAd?.price
+                adHolder.adView.priceView.visibility = View.VISIBLE
+                (adHolder.adView.priceView as TextView).text = nativeAd?.price
             }
 
             if (nativeAd?.store == null) {
-                addHolder.adView.storeView.visibility = View.INVISIBLE
+                adHolder.adView.storeView.visibility = View.INVISIBLE
             } else {
-                addHolder.adView.storeView.visibility = View.VISIBLE
-                (addHolder.adView.storeView as TextView).text = nativeAd?.store
+                adHolder.adView.storeView.visibility = View.VISIBLE
+                (adHolder.adView.storeView as TextView).text = nativeAd?.store
             }
 
             if (nativeAd?.starRating == null) {
-                addHolder.adView.starRatingView.visibility = View.INVISIBLE
+                adHolder.adView.starRatingView.visibility = View.INVISIBLE
             } else {
-                (addHolder.adView.starRatingView as RatingBar).rating = nativeAd?.getStarRating()?.toFloat()
+                (adHolder.adView.starRatingView as RatingBar).rating = nativeAd?.getStarRating()?.toFloat()
                         ?: 0f
-                addHolder.adView.starRatingView.visibility = View.VISIBLE
+                adHolder.adView.starRatingView.visibility = View.VISIBLE
             }
 
             if (nativeAd?.advertiser == null) {
-                addHolder.adView.advertiserView.visibility = View.INVISIBLE
+                adHolder.adView.advertiserView.visibility = View.INVISIBLE
             } else {
-                (addHolder.adView.advertiserView as TextView).text = nativeAd?.advertiser
-                addHolder.adView.advertiserView.visibility = View.VISIBLE
+                (adHolder.adView.advertiserView as TextView).text = nativeAd?.advertiser
+                adHolder.adView.advertiserView.visibility = View.VISIBLE
             }
-            val mediaView : MediaView  =addHolder.adView.findViewById(R.id.ad_media)
+            val mediaView : MediaView  =adHolder.adView.findViewById(R.id.ad_media)
             mediaView.setOnHierarchyChangeListener(MediaHierarchyChangeListener())
 
             // This method tells the Google Mobile Ads SDK that you have finished populating your
             // native ad view with this native ad. The SDK will populate the adView's MediaView
             // with the media content from this native ad.
-            addHolder.adView.setNativeAd(nativeAd)
+            adHolder.adView.setNativeAd(nativeAd)
 
         }
 

@@ -21,7 +21,7 @@ class FeedAdapterViewHolder(containerView: View): RecyclerView.ViewHolder(contai
     val textTroll: AppCompatTextView = containerView.findViewById(R.id.textTrollName)
     val btnLike: AppCompatImageView = containerView.findViewById(R.id.btnLike)
     val btnShare: AppCompatImageView = containerView.findViewById(R.id.btnShare)
-    val btnWtsapp: AppCompatImageView = containerView.findViewById(R.id.btnWhatsapp)
+    val btnWhatsapp: AppCompatImageView = containerView.findViewById(R.id.btnWhatsapp)
     val textDesc: AppCompatTextView = containerView.findViewById(R.id.txtDesc)
     val textDate: AppCompatTextView = containerView.findViewById(R.id.textTrollDate)
     /**

@@ -29,13 +29,13 @@ class GoldRateFetchImpl @Inject constructor(
     }
 
     private fun saveData(rate: Gold?, rateHistory: List<GoldHistory>?) {
-        rate?.let { rate1 ->
-            rate1.gram.toIntOrNull()?.let {
-                rate1.pavan.toIntOrNull()?.let {
+        rate?.let { validRate ->
+            validRate.gram.toIntOrNull()?.let {
+                validRate.pavan.toIntOrNull()?.let {
                     sharedPreferences.edit {
                         putLong(GOLD_LAST_SAVED, System.currentTimeMillis())
-                        putString(GRAM, rate1.gram)
-                        putString(PAVAN, rate1.pavan)
+                        putString(GRAM, validRate.gram)
+                        putString(PAVAN, validRate.pavan)
                     }
                     // History is saved only alongside a valid rate; an empty list keeps the
                     // previous history.

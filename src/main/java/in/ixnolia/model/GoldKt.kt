@@ -12,7 +12,7 @@ fun List<GoldHistory>.toGoldHistoryJson(): String =
  * The TypeToken keeps the element type. Without it, Gson would return maps instead of GoldHistory
  * objects.
  */
-fun String.toGoldHstory(): List<GoldHistory> =
+fun String.toGoldHistory(): List<GoldHistory> =
     Gson().fromJson(this, object : TypeToken<List<GoldHistory>>() {}.type)
 
 const val GRAM = "gram"

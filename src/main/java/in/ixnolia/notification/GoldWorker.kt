@@ -102,7 +102,7 @@ class GoldWorker(
                 .setSmallIcon(R.drawable.ic_rupee)
                 .setBadgeIconType(NotificationCompat.BADGE_ICON_LARGE)
                 .setContentTitle(applicationContext.getString(R.string.today_s_gold_rate))
-                .setContentText("₹${df.format(gold.gram.toInt())} per gram")
+                .setContentText("₹${df.format(gram)} per gram")
                 .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                 .setPriority(NotificationCompat.PRIORITY_MAX)
                 .setContentIntent(pendingIntent)

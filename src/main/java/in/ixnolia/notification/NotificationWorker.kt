@@ -87,11 +87,11 @@ class NotificationWorker(
 
         // A null or empty feed counts as failure, and nothing is shown.
         if (data !=null && data.isNotEmpty()) {
-            val troll = data[0]
+            val feed = data[0]
             // Only the first feed item is used. The image download blocks this background thread.
-            val bitmap = getBitmap(data[0].imgUrl)
+            val bitmap = getBitmap(feed.imgUrl)
             if (bitmap != null) {
-                createNotification(troll, bitmap)
+                createNotification(feed, bitmap)
                 Log.d("Trolls", "notif success")
                 return Result.success()
             } else {
@@ -105,7 +105,7 @@ class NotificationWorker(
     }
 
 
-    private fun createNotification(troll: Feed, bitmap: Bitmap) {
+    private fun createNotification(feed: Feed, bitmap: Bitmap) {
         val intent = Intent(applicationContext, MainActivity::class.java)
         val pendingIntent = PendingIntent.getActivity(applicationContext, 0, intent, 0)
 
@@ -114,7 +114,7 @@ class NotificationWorker(
         val notification = NotificationCompat.Builder(applicationContext, CHANNEL_ID)
             .setSmallIcon(R.drawable.ic_winking)
             .setContentTitle(applicationContext.getString(R.string.app_name))
-            .setContentText(troll.text)
+            .setContentText(feed.text)
             .setStyle(NotificationCompat.BigPictureStyle().bigPicture(bitmap))
             .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
             .setPriority(NotificationCompat.PRIORITY_MAX)
