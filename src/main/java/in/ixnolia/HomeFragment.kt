@@ -321,11 +321,11 @@ class HomeFragment : Fragment(), HomeFragmentMvp.View, FeedAdapterListener, Rewa
 
     override fun changeFollowButtonText(text: String) {
         followButtonText = text
-        context?.let { value ->
-            AppCompatButton(value).apply {
+        context?.let { buttonContext ->
+            AppCompatButton(buttonContext).apply {
                 this.text = text
-                setTextColor(ContextCompat.getColor(value, R.color.header_icon_color))
-                setBackgroundColor(ContextCompat.getColor(value, R.color.trans))
+                setTextColor(ContextCompat.getColor(buttonContext, R.color.header_icon_color))
+                setBackgroundColor(ContextCompat.getColor(buttonContext, R.color.trans))
                 requireView().findViewById<Toolbar>(R.id.toolbar).let {
                     // The button becomes the action view of the first menu item only if the menu
                     // has items. Otherwise it is built but never shown.

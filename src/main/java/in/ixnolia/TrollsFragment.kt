@@ -147,7 +147,7 @@ class TrollsFragment : Fragment(), TrollsFragmentMvp.View, TrollAdapterListener 
         // Without a context the text is left unchanged and only the animation shows.
         context?.let {
             // Replaces the character at index 10 of the message with the no-wifi icon
-            val string = SpannableStringBuilder(message).also {
+            val textWithIcon = SpannableStringBuilder(message).also {
                 // The span covers index 10 up to 11, so the message needs at least 11 characters
                 // or setSpan throws.
                 it.setSpan(
@@ -158,7 +158,7 @@ class TrollsFragment : Fragment(), TrollsFragmentMvp.View, TrollAdapterListener 
 
             }
             requireView().findViewById<AppCompatTextView>(R.id.textError)
-                .setText(string, TextView.BufferType.SPANNABLE)
+                .setText(textWithIcon, TextView.BufferType.SPANNABLE)
         }
     }
 
